@@ -1,0 +1,11 @@
+// Stand-in for the gateway host.
+package kd.ebg.aqap.business.balancereconciliation.atomic;
+
+import kd.ebg.aqap.business.balancereconciliation.bank.BankBalanceReconciliationRequest;
+import kd.ebg.aqap.business.balancereconciliation.bank.EBBankBalanceReconciliationResponse;
+import kd.ebg.egf.common.framework.bank.api.IBankService;
+
+public interface IBalanceReconciliation extends IBankService<BankBalanceReconciliationRequest, EBBankBalanceReconciliationResponse> {
+
+    boolean match(BankBalanceReconciliationRequest request);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the gateway host.
+package kd.ebg.aqap.business.balancereconciliation.atomic;
+
+import kd.ebg.aqap.business.balancereconciliation.bank.BankBalanceStatementRequest;
+import kd.ebg.aqap.business.balancereconciliation.bank.EBBankBalanceStatementResponse;
+import kd.ebg.egf.common.framework.bank.api.IBankService;
+
+public interface IBalanceStatement extends IBankService<BankBalanceStatementRequest, EBBankBalanceStatementResponse> {
+
+    boolean match(BankBalanceStatementRequest request);
+}

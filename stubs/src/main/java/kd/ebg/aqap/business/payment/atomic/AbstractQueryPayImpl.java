@@ -1,0 +1,9 @@
+// Stand-in for the gateway host.
+package kd.ebg.aqap.business.payment.atomic;
+
+import kd.ebg.aqap.business.payment.bank.BankQueryPayRequest;
+import kd.ebg.aqap.business.payment.bank.EBBankQueryPayResponse;
+import kd.ebg.egf.common.framework.bank.api.AbstractBankImpl;
+
+public abstract class AbstractQueryPayImpl extends AbstractBankImpl<BankQueryPayRequest, EBBankQueryPayResponse> {
+}
