@@ -31,7 +31,7 @@ class MessageRulesTest {
     }
 
     private static BankBalanceRequest request(String accNo) {
-        return new BankBalanceRequest(new BankAcnt(accNo), null, "RMB", null);
+        return new BankBalanceRequest(new BankAcnt(accNo), null, "人民币", null);
     }
 
     /** A reply head with an ASCII code and message, then the body. */
