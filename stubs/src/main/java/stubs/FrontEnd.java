@@ -19,10 +19,7 @@ import org.jdom2.input.SAXBuilder;
 import org.jdom2.output.Format;
 import org.jdom2.output.XMLOutputter;
 
-/**
- * Usage: FrontEnd PORT REPLIES.xml. A request is answered with the first reply whose code is its trade
- * code and whose other attributes, but rspCode and rspMsg, equal the body fields of those names.
- */
+/** Usage: FrontEnd PORT REPLIES.xml, as the README shows. */
 public class FrontEnd {
     private static final Charset GBK = Charset.forName("GBK");
 

@@ -108,7 +108,7 @@ class JobsTest {
         assertEquals(BalanceReconciliationState.FAIL, this.<BalanceReconciliationDetail>run("reconcile", ACC, "month=201806").getState());
     }
 
-    /** Same-bank and other-bank transfer, two salaries, an allocation and a collection, each queried after it is sent. */
+    /** Same-bank and other-bank transfer, two salaries, an allocation and a collection. */
     @Test
     void paymentsAreRoutedSentAndQueried() throws Exception {
         List<PaymentInfo> payments = run("pay", "stubs/payments.txt");

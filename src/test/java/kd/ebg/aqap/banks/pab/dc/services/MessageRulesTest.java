@@ -6,9 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.charset.Charset;
+import java.time.LocalDate;
 
 import kd.ebg.aqap.banks.pab.dc.services.balance.TodayBalanceImpl;
+import kd.ebg.aqap.banks.pab.dc.services.detail.HisDetailImpl;
 import kd.ebg.aqap.business.balance.bank.BankBalanceRequest;
+import kd.ebg.aqap.business.detail.bank.BankDetailRequest;
 import kd.ebg.egf.common.context.EBContext;
 import kd.ebg.egf.common.model.acnt.BankAcnt;
 
@@ -69,6 +72,14 @@ class MessageRulesTest {
         assertTrue(impl.isLastPage());
         assertThrows(RuntimeException.class,
                 () -> impl.parse(request(FIXED), reply("000000", "", "<Result><AcctNo>1</AcctNo><IsEnd>Y</IsEnd></Result>")));
+    }
+
+    @Test
+    void historyDetailAsksTheRangeFromPageOne() {
+        HisDetailImpl impl = new HisDetailImpl();
+        impl.setCurrentPage("0");
+        assertTrue(impl.pack(new BankDetailRequest(new BankAcnt("1"), "RMB", LocalDate.of(2018, 5, 1), LocalDate.of(2018, 5, 31)))
+                .contains("<BeginDate>20180501</BeginDate><EndDate>20180531</EndDate><PageNo>1</PageNo><PageSize>100</PageSize>"));
     }
 
     @Test
