@@ -134,14 +134,13 @@ public class PayImpl extends AbstractPayImpl implements IPay {
     }
 
     /**
-     * The parameter holds the income bank name. The keyword lookup runs only under super single
-     * pay with a non-empty name. Otherwise this returns null, and pack treats null as no match.
+     * The keyword lookup runs only under super single pay with a non-empty income bank name.
+     * Otherwise this returns null, and pack treats null as no match.
      */
-    private SettleBankAccNoEntity getSettleBankAccNoEntity(boolean isSuperSinglePay, String paymentInfo) {
-        if(isSuperSinglePay && StringUtils.isNotEmpty(paymentInfo)){
+    private SettleBankAccNoEntity getSettleBankAccNoEntity(boolean isSuperSinglePay, String incomeBankName) {
+        if(isSuperSinglePay && StringUtils.isNotEmpty(incomeBankName)){
             SettBankKeyWordsRepository repository = SpringContextUtil.getBean(SettBankKeyWordsRepository.class);
-            SettleBankAccNoEntity settleBankAccNoEntity = repository.matchByKey(paymentInfo);
-            return settleBankAccNoEntity;
+            return repository.matchByKey(incomeBankName);
 
         }
         return null;
