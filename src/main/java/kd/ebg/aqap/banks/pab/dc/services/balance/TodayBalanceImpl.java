@@ -41,17 +41,17 @@ public class TodayBalanceImpl extends AbstractBalanceImpl implements IBalance {
         // when parse or parseFixedBalance marks the last page.
         setCurrentPage("0");
         setLastPage(false);
-        BalanceInfo balanceInfo1 = null;
+        BalanceInfo mergedBalance = null;
         try {
             List<BalanceInfo> balanceInfos = new ArrayList<BalanceInfo>(1);
             do {
                 EBBankBalanceResponse ebBankBalanceResponse = this.process(bankBalanceRequest);
                 List<BalanceInfo> balanceInfoList = ebBankBalanceResponse.getBalances();
                 //将所有分页的明细合并成一条
-                balanceInfo1 = this.mergeBalance(balanceInfo1, balanceInfoList, bankBalanceRequest);
+                mergedBalance = this.mergeBalance(mergedBalance, balanceInfoList, bankBalanceRequest);
                 // The response always carries exactly one merged record, rebuilt after each page.
                 balanceInfos = new ArrayList<BalanceInfo>(1);
-                balanceInfos.add(balanceInfo1);
+                balanceInfos.add(mergedBalance);
             } while (!this.isLastPage());
             return new EBBankBalanceResponse(balanceInfos);
 
@@ -69,34 +69,34 @@ public class TodayBalanceImpl extends AbstractBalanceImpl implements IBalance {
      * added only when the running record already has an available balance. An empty page returns
      * the running record unchanged, which is still null if no page has had data.
      */
-    public BalanceInfo mergeBalance(BalanceInfo balanceInfo1, List<BalanceInfo> balanceInfoList, BankBalanceRequest bankBalanceRequest) {
+    public BalanceInfo mergeBalance(BalanceInfo mergedBalance, List<BalanceInfo> balanceInfoList, BankBalanceRequest bankBalanceRequest) {
         if (balanceInfoList.size() > 0) {
             BigDecimal total = new BigDecimal("0.00");
             BigDecimal totalAvaliable = new BigDecimal("0.00");
             boolean isFirstRecord = false;
-            if (balanceInfo1 == null) {
+            if (mergedBalance == null) {
                 isFirstRecord = true;
-                balanceInfo1 = balanceInfoList.get(0);
+                mergedBalance = balanceInfoList.get(0);
             }
             for (int i = 0; i < balanceInfoList.size(); i++) {
                 if (isFirstRecord && 0 == i) {
                     continue;
                 }
-                BalanceInfo balanceInfo2 = balanceInfoList.get(i);
-                BigDecimal balance = balanceInfo2.getCurrentBalance();
+                BalanceInfo balanceInfo = balanceInfoList.get(i);
+                BigDecimal balance = balanceInfo.getCurrentBalance();
                 if (balance != null) {
                     total = total.add(balance);
                 }
-                if (balanceInfo2.getAvailableBalance() != null) {
-                    totalAvaliable = totalAvaliable.add(balanceInfo2.getAvailableBalance());
+                if (balanceInfo.getAvailableBalance() != null) {
+                    totalAvaliable = totalAvaliable.add(balanceInfo.getAvailableBalance());
                 }
             }
-            balanceInfo1.setCurrentBalance(balanceInfo1.getCurrentBalance().add(total));
-            if (balanceInfo1.getAvailableBalance() != null) {
-                balanceInfo1.setAvailableBalance(balanceInfo1.getAvailableBalance().add(totalAvaliable));
+            mergedBalance.setCurrentBalance(mergedBalance.getCurrentBalance().add(total));
+            if (mergedBalance.getAvailableBalance() != null) {
+                mergedBalance.setAvailableBalance(mergedBalance.getAvailableBalance().add(totalAvaliable));
             }
         }
-        return balanceInfo1;
+        return mergedBalance;
     }
 
     @Override
@@ -113,8 +113,7 @@ public class TodayBalanceImpl extends AbstractBalanceImpl implements IBalance {
         JDomUtils.addChild(Result, "CcyType", "");
         JDomUtils.addChild(Result, "CcyCode", bankBalanceRequest.getBankCurrency());
         String xmlStr = JDomUtils.root2StringNoIndentLineNoSeparator(Result, RequestContextUtils.getCharset());
-        String reqXmlStr = PackerHelper.createReqMsgWithHead(EBContext.getContext().getBankRequestSeq(), "4001", xmlStr);
-        return reqXmlStr;
+        return PackerHelper.createReqMsgWithHead(EBContext.getContext().getBankRequestSeq(), "4001", xmlStr);
     }
 
 
@@ -150,7 +149,6 @@ public class TodayBalanceImpl extends AbstractBalanceImpl implements IBalance {
         if (!"000000".equalsIgnoreCase(rsp.getResponseCode())) {
             throw EBExceiptionUtil.serviceException(ShowTipUtil.getResponseErrorTips(rsp.getResponseCode(), rsp.getResponseMessage()));
         }
-        EBBankBalanceResponse bankBalanceResponse;
         if ("fixed".equalsIgnoreCase(BankAcntPropertyConfig.getAccType(bbRequest.getAcnt().getAccNo()))) {
             // 定期账户余额查询
             return this.parseFixedBalance(bbRequest, pageUtil);
@@ -178,8 +176,7 @@ public class TodayBalanceImpl extends AbstractBalanceImpl implements IBalance {
         this.setLastDayAvlBalance(balance, lastBal);
         balance.setBalanceDateTime(LocalDateTime.now());
 
-        bankBalanceResponse = new EBBankBalanceResponse(Lists.newArrayList(balance));
-        return bankBalanceResponse;
+        return new EBBankBalanceResponse(Lists.newArrayList(balance));
 
     }
 
