@@ -17,7 +17,7 @@ public class SzdbNewProvinceCode {
     };
 
     /** For example 广东 and 广东省 both give 44; an unknown or empty name gives "". */
-    public static String getprovinceCode(String provinceName) {
+    public static String getProvinceCode(String provinceName) {
         if (StringUtils.isNotEmpty(provinceName)) {
             for (String[] province : PROVINCES) {
                 if (provinceName.startsWith(province[0])) {

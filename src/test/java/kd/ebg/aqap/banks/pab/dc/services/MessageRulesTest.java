@@ -84,9 +84,9 @@ class MessageRulesTest {
 
     @Test
     void provinceCodeByNameStart() {
-        assertEquals("44", SzdbNewProvinceCode.getprovinceCode("广东省"));
-        assertEquals("15", SzdbNewProvinceCode.getprovinceCode("内蒙古自治区"));
-        assertEquals("", SzdbNewProvinceCode.getprovinceCode("未知"));
-        assertEquals("", SzdbNewProvinceCode.getprovinceCode(null));
+        assertEquals("44", SzdbNewProvinceCode.getProvinceCode("广东省"));
+        assertEquals("15", SzdbNewProvinceCode.getProvinceCode("内蒙古自治区"));
+        assertEquals("", SzdbNewProvinceCode.getProvinceCode("未知"));
+        assertEquals("", SzdbNewProvinceCode.getProvinceCode(null));
     }
 }

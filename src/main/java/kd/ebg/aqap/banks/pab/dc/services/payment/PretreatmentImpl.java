@@ -25,7 +25,7 @@ public class PretreatmentImpl extends PretreatmentTrace implements IPretreat {
     public BusiImplInfo getBusiImplInfo(PaymentInfo payInfo) {
         // The chosen class name is written onto payInfo. The returned BusiImplInfo only carries an
         // empty package key.
-        BusiImplInfo deveInfo = new BusiImplInfo();
+        BusiImplInfo busiImplInfo = new BusiImplInfo();
         String subBizType = payInfo.getSubBizType();
 
         // The order of checks matters: dedicated salary, then capital allocation, then generic
@@ -64,8 +64,8 @@ public class PretreatmentImpl extends PretreatmentTrace implements IPretreat {
             // Any other type throws, and the message names the sub business type.
             throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("未实现该种业务类型%s, 请检查该业务类型是否正确。", "PretreatmentImpl_3", "ebg-aqap-banks-pab-dc", new Object[0]), subBizType));
         }
-        deveInfo.setPackageKey("");
-        return deveInfo;
+        busiImplInfo.setPackageKey("");
+        return busiImplInfo;
 
     }
 

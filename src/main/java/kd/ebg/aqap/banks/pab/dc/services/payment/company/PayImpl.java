@@ -106,7 +106,7 @@ public class PayImpl extends AbstractPayImpl implements IPay {
         }
         JDomUtils.addChild(Result, "InAcctNo", paymentInfo.getIncomeAccNo());
         JDomUtils.addChild(Result, "InAcctName", paymentInfo.getIncomeAccName());
-        JDomUtils.addChild(Result, "InAcctProvinceCode", SzdbNewProvinceCode.getprovinceCode(paymentInfo.getIncomeProvince()));
+        JDomUtils.addChild(Result, "InAcctProvinceCode", SzdbNewProvinceCode.getProvinceCode(paymentInfo.getIncomeProvince()));
         JDomUtils.addChild(Result, "InAcctCityName", paymentInfo.getIncomeCity());
 
         JDomUtils.addChild(Result, "TranAmount", BigDecimalHelper.plain2(paymentInfo.getAmount()));
