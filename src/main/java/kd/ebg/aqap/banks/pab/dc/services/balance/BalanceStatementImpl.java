@@ -72,7 +72,6 @@ public class BalanceStatementImpl extends AbstractBalanceStatementImpl implement
         List<BalanceReconciliationDetail> detailList = new ArrayList<>(5);
 
         Element root = JDomUtils.string2Root(pageUtil.getXmlStr(), RequestContextUtils.getCharset());
-        root.getChildText("EndFlag");
         List<Element> list = root.getChildren("list");
         // Each list element becomes one detail. With no list elements, an empty response is
         // returned.
